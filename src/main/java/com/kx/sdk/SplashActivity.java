@@ -1,6 +1,7 @@
 package com.kx.sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -14,6 +15,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdListener;
 import com.kx.restaurant.CommonUtil;
+import com.kx.restaurant.MainActivity;
 
 /**
  * Splash screen that leaves for the main screen through jumpToMainActivity when the ad fails, is
@@ -125,6 +127,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     }
 
     protected void startMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
     }
 
 }
