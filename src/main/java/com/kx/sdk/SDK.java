@@ -35,6 +35,7 @@ public class SDK extends BaseSdk {
     private ATBannerView mBannerView;
     private boolean mBannerViewShow = false;
     private boolean mInterstitialAdPlayEnd = false;
+    private boolean mRewardVideoAdRewarded = false;
 
     public SDK(SdkNotificationListener listener) {
         super(listener);
@@ -126,6 +127,7 @@ public class SDK extends BaseSdk {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                 Log.i(tag, "onRewardedVideoAdPlayStart");
+                mRewardVideoAdRewarded = false;
             }
 
             @Override
@@ -142,7 +144,12 @@ public class SDK extends BaseSdk {
             @Override
             public void onRewardedVideoAdClosed(final ATAdInfo entity) {
                 Log.i(tag, "onRewardedVideoAdClosed");
-                callJsFunction("{\"ret\":0,\"msg\":\"OK\"}");
+                // ret 0 only when the reward fired during this show, ret 1 when closed before it.
+                if (mRewardVideoAdRewarded) {
+                    callJsFunction("{\"ret\":0,\"msg\":\"OK\"}");
+                } else {
+                    callJsFunction("{\"ret\":1,\"msg\":\"OK\"}");
+                }
                 if (!ttRewardVideoAd.isAdReady()) {
                     ttRewardVideoAd.load();
                 }
@@ -157,6 +164,7 @@ public class SDK extends BaseSdk {
             @Override
             public void onReward(ATAdInfo entity) {
                 Log.i(tag, "onReward");
+                mRewardVideoAdRewarded = true;
             }
         });
         return ttRewardVideoAd;
@@ -195,6 +203,7 @@ public class SDK extends BaseSdk {
                 mRewardVideoAd.show(activity);
             } else {
                 mRewardVideoAd.load();
+                callJsFunction("{\"ret\":1,\"msg\":\"no init\"}");
             }
         } else {
             callJsFunction("{\"ret\":1,\"msg\":\"OK\"}");

@@ -61,15 +61,20 @@ public class MainActivityTest {
         assertEquals(NOT_OK, Game.answer("r2"));
 
         activity.sdk.loadRewardedVideoAd(new JSONObject());
-        Game.idle(0);
         activity.sdk.showRewardVideoAd(callback("r3"));
+        assertEquals(NO_INIT, Game.answer("r3"));
+        activity.sdk.showRewardVideoAd(callback("r4"));
         Game.idle(0);
         closeAd();
-        assertEquals(OK, Game.answer("r3"));
+        assertEquals(NOT_OK, Game.answer("r4"));
+        activity.sdk.showRewardVideoAd(callback("r5"));
+        Game.idle(FullScreenAd.PLAY_MS);
+        closeAd();
+        assertEquals(OK, Game.answer("r5"));
         // Only a ready ad is shown, so a play failure here also shows that the ad loaded again.
         activity.finish();
-        activity.sdk.showRewardVideoAd(callback("r4"));
-        assertEquals("{\"ret\":1,\"msg\":\"onRewardedVideoAdPlayFailed\"}", Game.answer("r4"));
+        activity.sdk.showRewardVideoAd(callback("r6"));
+        assertEquals("{\"ret\":1,\"msg\":\"onRewardedVideoAdPlayFailed\"}", Game.answer("r6"));
     }
 
     @Test
