@@ -24,6 +24,7 @@ import com.kx.restaurant.MainActivity;
 public class SplashActivity extends Activity implements ATSplashAdListener {
     ATSplashAd splashAd;
     boolean hasHandleJump = false;
+    CountDownTimer downTimer;
 
 
     @Override
@@ -66,7 +67,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     //增加“跳过”按钮，5秒倒计时结束或点击后跳转。
     private void skipViewSetting() {
         final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
-        CountDownTimer downTimer = new CountDownTimer(5 * 1000, 1 * 1000) {
+        downTimer = new CountDownTimer(5 * 1000, 1 * 1000) {
             @Override
             public void onTick(long milliSecond) {
                 // Integer division truncates, so 4999 ms remaining shows "4 | 跳过".
@@ -123,6 +124,10 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         if (splashAd != null) {
             // Releases the splash ad when the activity goes away.
             splashAd.onDestory();
+        }
+        if (downTimer != null) {
+            // Stops the skip countdown so it can't jump from a destroyed activity.
+            downTimer.cancel();
         }
     }
 
