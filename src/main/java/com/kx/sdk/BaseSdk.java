@@ -56,10 +56,10 @@ public class BaseSdk {
     public void vibrate(long by) {
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.cancel();//先取消上次的震动
-        // VibrationEffect exists only from API 26. -1 is VibrationEffect.DEFAULT_AMPLITUDE. Older
-        // or non-amplitude devices use the plain duration call.
-        if(Build.VERSION.SDK_INT>=26&&v.hasAmplitudeControl()){
-            v.vibrate(VibrationEffect.createOneShot(by, -1));
+        // VibrationEffect exists only from API 26. Older or non-amplitude devices use the plain
+        // duration call.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&v.hasAmplitudeControl()){
+            v.vibrate(VibrationEffect.createOneShot(by, VibrationEffect.DEFAULT_AMPLITUDE));
         }else {
             if (v.hasVibrator()) {
                 v.vibrate(by);
