@@ -59,17 +59,16 @@ public class SDK extends BaseSdk {
     /**
      * 激励广告播放完毕回调js函数
      *
-     * @param is_success 回调的参数
+     * @param args 回调的参数
      */
-    private void callJsFunction(String is_success) {
-        Log.i("sdk", is_success);
+    private void callJsFunction(String args) {
+        Log.i("sdk", args);
         if (callbackFun == null || "".equals(callbackFun)) {
             return;
         }
         new Thread() {
             @Override
             public void run() {
-                final String args = is_success;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -109,9 +108,9 @@ public class SDK extends BaseSdk {
      * @param rewardedId
      * @return
      */
-    protected ATRewardVideoAd aTSDKInitListenerInit(String rewardedId) {
-        final ATRewardVideoAd ttRewardVideoAd = new ATRewardVideoAd(activity, rewardedId);
-        ttRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+    protected ATRewardVideoAd createRewardVideoAd(String rewardedId) {
+        final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(activity, rewardedId);
+        rewardVideoAd.setAdListener(new ATRewardVideoListener() {
 
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -150,8 +149,8 @@ public class SDK extends BaseSdk {
                 } else {
                     callJsFunction("{\"ret\":1,\"msg\":\"OK\"}");
                 }
-                if (!ttRewardVideoAd.isAdReady()) {
-                    ttRewardVideoAd.load();
+                if (!rewardVideoAd.isAdReady()) {
+                    rewardVideoAd.load();
                 }
                 return;
             }
@@ -167,7 +166,7 @@ public class SDK extends BaseSdk {
                 mRewardVideoAdRewarded = true;
             }
         });
-        return ttRewardVideoAd;
+        return rewardVideoAd;
     }
 
     @Override
@@ -179,7 +178,7 @@ public class SDK extends BaseSdk {
         ATRewardVideoAd mRewardVideoAd = mRewardVideoAds.get(rewardedId);
 
         if (mRewardVideoAd == null) {
-            mRewardVideoAd = aTSDKInitListenerInit(rewardedId);
+            mRewardVideoAd = createRewardVideoAd(rewardedId);
             mRewardVideoAds.put(rewardedId, mRewardVideoAd);
         }
 
@@ -305,11 +304,11 @@ public class SDK extends BaseSdk {
      */
     public void showbanner() {
         if (!mBannerViewShow) {
-            String bannerIdId = CommonUtil.getMetaData(activity, "bannerId");
+            String bannerId = CommonUtil.getMetaData(activity, "bannerId");
             mBannerView = new ATBannerView(activity);
             int width = activity.getResources().getDisplayMetrics().widthPixels;
             // Height is width / 6.4, truncated, e.g. 1080 px wide gives 168 px tall.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (int) ((float) width / 6.4f));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (int) (width / 6.4f));
             layoutParams.gravity = Gravity.BOTTOM;
             frameLayout.addView(mBannerView, layoutParams);
 
@@ -357,7 +356,7 @@ public class SDK extends BaseSdk {
                     Log.i("BannerAdActivity", "onBannerAutoRefreshFail");
                 }
             });
-            mBannerView.setUnitId(bannerIdId);
+            mBannerView.setUnitId(bannerId);
             mBannerView.loadAd();
             mBannerViewShow = true;
         } else {
