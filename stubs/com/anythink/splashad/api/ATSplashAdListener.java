@@ -15,5 +15,5 @@ public interface ATSplashAdListener {
 
     void onAdDismiss(ATAdInfo adInfo);
 
-    void onAdTick(long l);
+    void onAdTick(long millisUntilFinished);
 }

@@ -34,7 +34,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         setContentView(R.layout.splash_ad_show);
         String splashId = CommonUtil.getMetaData(this, "splashunitId");
 
-        FrameLayout mSplashContainer = (FrameLayout) findViewById(R.id.splash_ad_container);
+        FrameLayout mSplashContainer = findViewById(R.id.splash_ad_container);
         ViewGroup.LayoutParams layoutParams = mSplashContainer.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         // The ad container takes the full width and 85% of the height, e.g. 1920 px gives 1632 px.
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
 
     //增加“跳过”按钮，5秒倒计时结束或点击后跳转。
     private void skipViewSetting() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
         downTimer = new CountDownTimer(5 * 1000, 1 * 1000) {
             @Override
             public void onTick(long milliSecond) {
@@ -101,8 +101,8 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     }
 
     @Override
-    public void onAdTick(long l) {
-        Log.i("anythink", "onAdTick---------：" + l);
+    public void onAdTick(long millisUntilFinished) {
+        Log.i("anythink", "onAdTick---------：" + millisUntilFinished);
     }
 
 
